@@ -79,8 +79,8 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         if (Pereferences.isNetworkAvailable()) {
-            // This dialog is dismissed only in doMyAds_URL_Data's callbacks, on a non-null body or
-            // on failure.
+            // This dialog is dismissed in doMyAds_URL_Data's callbacks, on any response or on
+            // failure, or in onDestroy.
             progress = ProgressDialog.show(MainActivity.this, getString(R.string.app_name), getString(R.string.loader), true);
             doMyAds_URL_Data();
         } else {
@@ -246,9 +246,8 @@ public class MainActivity extends Activity {
             @Override
             public void onResponse(@NonNull Call<MyAds> call, @NonNull Response<MyAds> response) {
                 Log.d("my", "" + response.body());
+                progress.dismiss();
                 if (response.body() != null) {
-                    // A null body leaves the dialog showing.
-                    progress.dismiss();
                     if (response.body().getStatus().equals("success")) {
                         // Each call adds one entry, but only index 0 is read, so the first
                         // response's ids are always the ones used.
@@ -293,6 +292,14 @@ public class MainActivity extends Activity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progress != null) {
+            progress.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -58,7 +58,7 @@ public class AppTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody(request.getPath().equals("/myads?package=com.hotstarnew") ? adsAnswer
+                return new MockResponse().setResponseCode(adsAnswer.isEmpty() ? 500 : 200).setBody(request.getPath().equals("/myads?package=com.hotstarnew") ? adsAnswer
                         : request.getPath().equals("/apps") ? "[{\"app_name\":\"A\",\"app_package\":\"a\"},{\"app_name\":\"B\","
                         + "\"app_package\":\"b\"},{\"app_name\":\"C\",\"app_package\":\"c\"}]" : "{\"data\":{\"status\":\"success\"}}");
             }
@@ -115,6 +115,8 @@ public class AppTest {
     public void onlineStartTakesIdsOnlyFromSuccessAndToastsWhenServerIsDown() throws Exception {
         launch();
         assertEquals(Collections.nCopies(14, null), ids());
+        adsAnswer = "";
+        launch();
 
         serveAds();
         MainActivity activity = launch();
