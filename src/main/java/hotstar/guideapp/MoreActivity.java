@@ -4,11 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.WindowManager;
-import android.widget.ProgressBar;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.asksira.loopingviewpager.LoopingViewPager;
 import com.hotstarnew.R;
 
 import hotstar.guideapp.Adapter.MyAppLink;
@@ -29,7 +25,7 @@ public class MoreActivity extends Activity {
 
         // Each loader gets its own progress bar, so the pager and the list show loading
         // separately.
-        MyAppLink.LoopingViewPager(context,(LoopingViewPager) findViewById(R.id.viewpager),(ProgressBar) findViewById(R.id.pro1));
-        MyAppLink.Loadlist_Apps_Vartical(context,(RecyclerView) findViewById(R.id.moreappdata1),(ProgressBar) findViewById(R.id.pro));
+        MyAppLink.LoopingViewPager(context,findViewById(R.id.viewpager),findViewById(R.id.pro1));
+        MyAppLink.Loadlist_Apps_Vartical(context,findViewById(R.id.moreappdata1),findViewById(R.id.pro));
     }
 }
