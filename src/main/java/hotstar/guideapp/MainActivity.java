@@ -307,8 +307,7 @@ public class MainActivity extends Activity {
      * and returns false.
      */
     private boolean checkNewInstall() {
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences prefs = getSharedPreferences(getPackageName(), 0);
+        SharedPreferences prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         boolean res = prefs.getBoolean(INSTALL_PREF, false);
         if (!res) {
             // commit() writes synchronously, so the flag is saved before the counter request is
