@@ -223,9 +223,8 @@ public class MainActivity extends Activity {
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
 
-            String shareMessage = "";
             // Builds the Play Store link from this app's own package name.
-            shareMessage = shareMessage + "https://play.google.com/store/apps/details?id=" + getPackageName();
+            String shareMessage = "https://play.google.com/store/apps/details?id=" + getPackageName();
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
             sendIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
             startActivity(Intent.createChooser(sendIntent, "Share via"));
